@@ -1,0 +1,5 @@
+package cn.ralmevia.bill.flower;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
