@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads SDK's request (the ads service is not rebuilt here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
