@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's banner (the ads service is not rebuilt here): an empty view
-// whose loads bring no ad.
+// whose loads bring no ad, and whose pause, resume and destroy have nothing to stop.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +17,14 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
 	}
 }

@@ -287,6 +287,8 @@ public class BgLayer extends Layer{
 			// The foreground is scaled to half the background scale.
 			spForeground.scale(scaleMax*0.5f);
 			layerBg.addChild(spForeground);
+			// Removed first so that the moon layer is added only once, however often this runs.
+			removeChild(layerMoon, false);
 			addChild(layerMoon,indexMoon);
 		}
 	}

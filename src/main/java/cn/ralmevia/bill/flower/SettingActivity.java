@@ -101,13 +101,14 @@ public class SettingActivity extends Activity implements
 	}
 
 	protected void onPause() {
-		
+		adView.pause();
 		super.onPause();
 	}
 
 	protected void onResume() {
 		
 		super.onResume();
+		adView.resume();
 	}
 
 	protected void onDestroy() {
@@ -115,6 +116,7 @@ public class SettingActivity extends Activity implements
 		// Pairs with the registration in onCreate. The activity stays registered until it is
 		// destroyed, not just paused.
 		sp.unregisterOnSharedPreferenceChangeListener(this);
+		adView.destroy();
 		super.onDestroy();
 	}
 
