@@ -91,13 +91,13 @@ public class BgLayer extends Layer{
 
 	
 	public static Layer make(){
-		return make_2();
+		return makeBgLayer();
 	}
 	/**
 	 * init() runs before autoRelease(), so the caller always receives a layer whose children
 	 * already exist. make() returns the same object typed as Layer.
 	 */
-	public static BgLayer make_2(){
+	public static BgLayer makeBgLayer(){
 		BgLayer maLayer = new BgLayer();
 		maLayer.init();
 		

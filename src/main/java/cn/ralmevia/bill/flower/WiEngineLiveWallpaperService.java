@@ -88,7 +88,7 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService implements
 				// running.
 				Scene scene = Scene.make();
 				bgLayer = BgLayer
-						.make_2();
+						.makeBgLayer();
 				
 				scene.addChild(bgLayer);
 				d.runWithScene(scene);
