@@ -155,10 +155,10 @@ public class SettingActivity extends Activity implements
 	 * "falltype" is an index into fallTypes, written the same way from the fall-type dialog.
 	 */
 	private void setTvFallType(SharedPreferences sp){
-		final TextView tvFGCur = (TextView)findViewById(R.id.fall);
-		int bgIndex = sp.getInt("falltype", 0);
+		final TextView tvFallCur = (TextView)findViewById(R.id.fall);
+		int fallIndex = sp.getInt("falltype", 0);
 		
-		tvFGCur.setText(fallTypes[bgIndex]);
+		tvFallCur.setText(fallTypes[fallIndex]);
 	}
 	
 
